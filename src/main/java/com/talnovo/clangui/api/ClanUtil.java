@@ -1,0 +1,106 @@
+package com.talnovo.clangui.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sacredlabyrinth.phaed.simpleclans.Clan;
+import net.sacredlabyrinth.phaed.simpleclans.ClanPlayer;
+import net.sacredlabyrinth.phaed.simpleclans.managers.ClanManager;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+
+public class ClanUtil extends API {
+
+
+    /**
+     * Returns null for a player SimpleClans has no record for.
+     */
+    public static String getClanName(Player p) {
+        String a = null;
+
+        if (contains(p))
+            a = sc.getClanManager().getClanPlayer(p).getClan().getName();
+
+        return a;
+    }
+
+    /**
+     * Returns the player's ClanPlayer record, not a Clan; null when absent.
+     */
+    public static ClanPlayer getClan(Player p) {
+        ClanPlayer a = null;
+
+        if (contains(p))
+            a = sc.getClanManager().getClanPlayer(p);
+        else
+            a = null;
+
+        return a;
+    }
+
+    public static ClanPlayer getClanPlayer(String p) {
+        return sc.getClanManager().getClanPlayer(p);
+    }
+
+    public static Clan getClan(String clan){return sc.getClanManager().getClan(clan);}
+
+    public static List<Clan> getClansNames(){return sc.getClanManager().getClans();}
+
+    public static ClanManager getClanManager(){return sc.getClanManager();}
+
+    /**
+     * Upper-cases the tag and removes only double spaces. For example, "ab  c" becomes "ABC",
+     * while "a b" stays "A B".
+     */
+    public static String getClanTag(Clan p){
+        return p.getTag().toUpperCase().replace("  ","");
+    }
+
+    /**
+     * Unlike getClanName, a player with no record gets "" rather than null.
+     */
+    public static String getClanTag(Player p) {
+        String a = null;
+
+        if (contains(p))
+            a = sc.getClanManager().getClanPlayer(p).getClan().getTag().toUpperCase().replace("  ", "");
+        else
+            a = "";
+
+        return a;
+    }
+
+    /**
+     * The list keeps the order of clan.getAllMembers().
+     */
+    public static List<OfflinePlayer> getMembers(Clan clan) {
+        List<OfflinePlayer> membros = new ArrayList<>();
+        for (ClanPlayer players : clan.getAllMembers()) {
+            membros.add(players.toPlayer());
+        }
+        return membros;
+    }
+
+    /**
+     * True whenever the clan manager returns a ClanPlayer for p.
+     */
+    public static boolean contains(Player p) {
+
+        ClanPlayer cp = sc.getClanManager().getClanPlayer(p);
+        if (cp != null) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static List<OfflinePlayer> getLideres(Clan clan) {
+        List<OfflinePlayer> lista = new ArrayList<>();
+
+        for (ClanPlayer lideres : clan.getLeaders()) {
+            lista.add(lideres.toPlayer());
+        }
+        return lista;
+    }
+}
