@@ -1,0 +1,12 @@
+// Stand-in for Vault: the Economy members this plug-in calls, served by an in-memory economy.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+    public final double amount;
+    public final double balance;
+
+    public EconomyResponse(double amount, double balance) {
+        this.amount = amount;
+        this.balance = balance;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members this plug-in calls, in Bukkit's shape.
+package org.bukkit.event;
+
+/** Handlers run in this order. */
+public enum EventPriority {
+    LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members this plug-in calls, in Bukkit's shape.
+package org.bukkit.inventory;
+
+/** Only the return type of openInventory; no caller reads it. */
+public abstract class InventoryView {
+}
