@@ -17,8 +17,8 @@ public class Comando implements Listener {
     void evento(PlayerCommandPreprocessEvent e) {
         Player p = e.getPlayer();
         String comando = e.getMessage();
-        // Matches any command text containing "/clangui", not only the exact command.
-        if (comando.contains("/clangui")) {
+        // Matches the command word itself, with or without arguments.
+        if (comando.split(" ")[0].equalsIgnoreCase("/clangui")) {
             // The import runs only while API.check is false. Turning off Register Clans and saving
             // keeps later starts from resetting the flag.
             if(!API.check){

@@ -57,7 +57,7 @@ public class Eventos implements Listener {
             if(!ultimaVersao.equals(atual)) {
                 p.sendMessage("");
                 p.sendMessage("§3[§bClanGui§3] §8» §c§lATENCAO!! §ehá uma nova versão do plug-in. §7"+ultimaVersao);
-                p.sendMessage("§3[§bClanGui§3] §8» §f§nhttps://www.spigotmc.org/resources/blablabla/");
+                p.sendMessage("§3[§bClanGui§3] §8» §f§nhttps://www.spigotmc.org/resources/clangui.77695/");
                 p.sendMessage("");
             }
         }

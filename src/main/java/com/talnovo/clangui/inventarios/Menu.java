@@ -105,11 +105,11 @@ public class Menu implements Listener {
 			}
 		}
 		if(membros.size() >= 23) {
-			int disponiveis = 28;
-			// 28 members per page, so page 2 starts at index 28 and ends at 56, clamped to the
-			// list size.
+			int disponiveis = 22;
+			// 22 members per page, as the next-page buttons count, so page 2 starts at index 22
+			// and ends at 44, clamped to the list size.
 			int inicial = (pagina - 1) * disponiveis;
-			int ultima = inicial + 28;
+			int ultima = inicial + disponiveis;
 			List<ClanPlayer> cabecas = membros;
 			if(ultima > cabecas.size()) {
 				ultima = cabecas.size();
@@ -167,8 +167,8 @@ public class Menu implements Listener {
 	
 	@EventHandler
 	void evento(InventoryClickEvent e) {
-		// Only the page-1 title contains this text.
-		if(e.getInventory().getTitle().contains("§8Menu do clã ")) {
+		// Page 1 is titled with the clan tag, later pages "§8Menu - N".
+		if(e.getInventory().getTitle().contains("§8Menu do clã ") || e.getInventory().getTitle().startsWith("§8Menu - ")) {
 			// Cancelled first so nothing can be taken out of or moved into the menu, even on a
 			// click that is ignored afterwards.
 			e.setCancelled(true);

@@ -29,7 +29,7 @@ public class PlayerProfile implements Listener {
 		
 		ClanPlayer clan = ClanUtil.getClan(p);
 		if(!clan.isLeader()) {
-			p.sendMessage(Mensagens.prefix + "§cApenas l");
+			p.sendMessage(Mensagens.prefix + "§cApenas líderes podem ver o perfil dos membros.");
 			return;
 		}
 		if(!p.hasPermission("clangui.playerprofile")){

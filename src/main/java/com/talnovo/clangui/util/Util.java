@@ -15,9 +15,10 @@ public class Util
   public static String convertDouble(float number)
   {
     String string = String.valueOf(number);
-    // Cuts to three characters without rounding: 1.25f gives "1.2", 12.75f gives "12.".
-    if (string.length() > 3) {
-      return string.substring(0, 3);
+    // Keeps one decimal without rounding: 1.25f gives "1.2", 12.75f gives "12.7".
+    int ponto = string.indexOf('.');
+    if (ponto >= 0 && string.length() > ponto + 2) {
+      return string.substring(0, ponto + 2);
     }
     return string;
   }
