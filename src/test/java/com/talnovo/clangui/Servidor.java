@@ -66,6 +66,12 @@ public class Servidor {
         return s;
     }
 
+    /** Alice puts 5 diamonds in the clan chest and closes it; returns what Bob then sees in it. */
+    String bau() {
+        run("chat Alice /clangui", "click Alice 2", "put Alice 0 DIAMOND 5", "close Alice");
+        return run("chat Bob /clangui", "click Bob 2");
+    }
+
     private static void apagar(File f) {
         File[] filhos = f.listFiles();
         if (filhos != null) for (File filho : filhos) apagar(filho);
