@@ -13,7 +13,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -85,8 +84,11 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
         StandInServer server = new StandInServer(new File("."), System.out, without);
         for (String jar : jars) server.load(new File(jar));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) server.run(line);
-        server.stop();
+        String line;
+        do {
+            line = in.readLine();
+            server.run(line == null ? "stop" : line);
+        } while (line != null && !line.trim().equals("stop"));
     }
 
     /** Loads a plug-in jar (or classes folder) through its own class loader, from its plugin.yml. */
@@ -161,6 +163,9 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
                     break;
                 case "close":
                     p.closeInventory();
+                    break;
+                case "stop":
+                    stop();
                     break;
                 default:
                     print("[server] Unknown console command: " + line);

@@ -1,8 +1,11 @@
 package com.talnovo.clangui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -41,5 +44,15 @@ public class ConexaoTest {
         assertTrue(inicio, inicio.contains("§cNão foi possivel conectar-se ao MySQL, alterando modo para SQLite"));
         s.run("join Alice op", "join Bob op", "chat Alice /clan create ABC Os Abc", "chat Bob /clan join ABC");
         assertTrue(s.bau().contains(BAU_DO_BOB));
+    }
+
+    @Test
+    public void registerClansImportaOsClansNoPrimeiroClangui() throws Exception {
+        Servidor s = new Servidor();
+        s.run("join Alice op", "chat Alice /clan create ABC Os Abc");
+        s.habilitar();
+        assertTrue(s.run("chat Alice /clangui").contains("[console] §3[§bClanGui§3] §aClan §fOs Abc§a adicionado ao banco de dados!"));
+        assertTrue(new String(Files.readAllBytes(Servidor.CONFIG.toPath()), StandardCharsets.UTF_8).contains("Register Clans: false"));
+        assertFalse(s.run("chat Alice /clangui").contains("adicionado ao banco de dados"));
     }
 }

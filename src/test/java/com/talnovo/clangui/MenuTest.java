@@ -52,4 +52,23 @@ public class MenuTest {
         String menu = s.run("chat Alice /clangui");
         assertTrue(menu, menu.contains("§8» §eBob§8 « [,  §eStatus:,   §7Kills: §8C: §f51 §0| §8N: §f0§0 | §8R: §f0,   §7Mortes: §f4,   §7KDR: §a12.7,"));
     }
+
+    @Test
+    public void cliquesNoBauENaBase() throws Exception {
+        Servidor s = Servidor.comClan();
+        s.run("chat Alice /clangui");
+        assertTrue(s.run("click Alice 2 right").contains("[open Alice] §8Baú do clã [ABC]- Expandir"));
+        s.run("chat Alice /clangui");
+        assertTrue(s.run("click Alice 6").contains("[msg Alice] §cO seu clã não tem uma home."));
+        s.run("tp Alice 10 70 -5", "chat Alice /clan sethome", "tp Alice 0 64 0", "chat Alice /clangui");
+        assertTrue(s.run("click Alice 6").contains("[tp Alice] world 10.0 70.0 -5.0"));
+    }
+
+    @Test
+    public void semPermissaoOuSemClanNaoAbre() throws Exception {
+        Servidor s = Servidor.comClan();
+        s.run("join Carl", "chat Carl /clan join ABC", "join Dave", "perm Dave clangui.menu");
+        assertTrue(s.run("chat Carl /clangui").contains("[msg Carl] §cVocê não tem permissão para isso.\n[sound Carl] VILLAGER_NO"));
+        assertTrue(s.run("chat Dave /clangui").contains("[msg Dave] §cVocê não tem um clã.\n[sound Dave] VILLAGER_NO"));
+    }
 }
