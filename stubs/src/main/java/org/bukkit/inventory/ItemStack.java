@@ -67,16 +67,8 @@ public class ItemStack implements Serializable {
             this.name = name;
         }
 
-        public List<String> getLore() {
-            return lore == null ? null : new ArrayList<>(lore);
-        }
-
         public void setLore(List<String> lore) {
             this.lore = lore == null ? null : new ArrayList<>(lore);
-        }
-
-        public String getOwner() {
-            return owner;
         }
 
         public boolean setOwner(String owner) {
