@@ -31,6 +31,7 @@ import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -208,7 +209,13 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
         return null;
     }
 
+    public boolean isPluginEnabled(Plugin plugin) {
+        return enabled.contains(plugin);
+    }
+
+    /** Like Bukkit, refuses a plug-in that is not enabled. */
     public void registerEvents(Listener listener, Plugin plugin) {
+        if (!isPluginEnabled(plugin)) throw new IllegalStateException("Plugin attempted to register " + listener + " while not enabled");
         for (Method m : listener.getClass().getDeclaredMethods()) {
             EventHandler handler = m.getAnnotation(EventHandler.class);
             if (handler != null && m.getParameterTypes().length == 1 && Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
@@ -279,6 +286,7 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
     public static class Chest implements Inventory {
         private final ItemStack[] items;
         private final String title;
+        private final List<HumanEntity> viewers = new ArrayList<>();
 
         public Chest(int size, String title) {
             this.items = new ItemStack[size];
@@ -307,6 +315,10 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
 
         public void setContents(ItemStack[] contents) {
             for (int i = 0; i < items.length; i++) items[i] = i < contents.length ? contents[i] : null;
+        }
+
+        public List<HumanEntity> getViewers() {
+            return viewers;
         }
 
         @Override
@@ -382,6 +394,7 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
         public InventoryView openInventory(Inventory inventory) {
             closeInventory();
             open = (Chest) inventory;
+            open.viewers.add(this);
             print("[open " + name + "] " + open);
             return null;
         }
@@ -391,6 +404,7 @@ public class StandInServer implements PluginManager, PluginLoader, ServicesManag
             if (closing == null) return;
             open = null;
             callEvent(new InventoryCloseEvent(this, closing));
+            closing.viewers.remove(this);
             print("[close " + name + "] " + closing);
         }
     }

@@ -47,6 +47,8 @@ public class Main extends JavaPlugin {
         // The database is opened before listeners register, because /clangui can trigger an import
         // through Conexao.
         Conexao.open();
+        // A database that can't be opened has disabled the plugin, so nothing is registered.
+        if (!isEnabled()) return;
 
         Bukkit.getPluginManager().registerEvents(new Inventario(), this);
         Bukkit.getPluginManager().registerEvents(new Menu(), this);

@@ -20,6 +20,15 @@ public class InventarioTest {
     }
 
     @Test
+    public void doisMembrosComOBauAbertoGuardamOsItensDeAmbos() throws Exception {
+        Servidor s = Servidor.comClan();
+        s.run("chat Alice /clangui", "click Alice 2", "chat Bob /clangui", "click Bob 2",
+                "put Alice 0 DIAMOND 5", "put Bob 1 STONE 3", "close Alice", "close Bob");
+        String bau = s.run("chat Alice /clangui", "click Alice 2");
+        assertTrue(bau, bau.contains("(9 slots)\n  0 DIAMOND:0 x5\n  1 STONE:0 x3\n"));
+    }
+
+    @Test
     public void clanDesfeitoDeixaCairOsItens() throws Exception {
         Servidor s = Servidor.comClan();
         s.bau();

@@ -57,7 +57,7 @@ public class Conexao {
         try {
             Class.forName("org.sqlite.JDBC");
             con = DriverManager.getConnection("jdbc:sqlite:" + file);
-            con.createStatement();
+            con.createStatement().close();
             createTablesSQL();
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,6 +90,7 @@ public class Conexao {
             // stored statically.
             stm = con.prepareStatement("CREATE TABLE IF NOT EXISTS `" + DATABASE + "`.ClanGui (clan VARCHAR(48), size INTEGER, inventario LONGTEXT)");
             stm.execute();
+            stm.close();
             Mensagens.send("§aTabelas criadas/carregadas com sucesso!");
         } catch (SQLException e) {
             e.printStackTrace();

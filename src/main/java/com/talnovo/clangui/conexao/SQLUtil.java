@@ -41,9 +41,9 @@ public class SQLUtil {
                     } catch (IOException e) {
                     }
                 }
-                rs.close();
-                stm.close();
             }
+            rs.close();
+            stm.close();
         } catch (SQLException ignored) {
         }
         return items;
@@ -175,6 +175,7 @@ public class SQLUtil {
             stm = Conexao.con.prepareStatement("DELETE FROM `ClanGui` WHERE `clan` = ?");
             stm.setString(1, clan.getName());
             stm.execute();
+            stm.close();
             Mensagens.send("§aClan §f" + clan.getName() + "§a removido do banco de dados!");
         } catch (SQLException e) {
             e.printStackTrace();

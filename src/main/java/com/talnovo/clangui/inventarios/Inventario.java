@@ -9,6 +9,8 @@ import com.talnovo.clangui.util.Util;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.sacredlabyrinth.phaed.simpleclans.Clan;
 import net.sacredlabyrinth.phaed.simpleclans.events.CreateClanEvent;
@@ -27,6 +29,8 @@ import org.bukkit.util.io.BukkitObjectOutputStream;
 import org.yaml.snakeyaml.external.biz.base64Coder.Base64Coder;
 
 public class Inventario implements Listener {
+
+    private static final Map<Clan, Inventory> abertos = new HashMap<>();
 
     /**
      * Stored format is the slot count as an int, then one object per slot, with empty slots
@@ -69,15 +73,19 @@ public class Inventario implements Listener {
 			p.playSound(p.getLocation(), Sound.VILLAGER_NO,1,1);
 			return;
 		}
+	    // Members who open the chest while another still has it open share that one view.
+	    Inventory inv = abertos.get(ClanUtil.getClan(p).getClan());
+	    boolean aberto = inv != null && !inv.getViewers().isEmpty();
 	    // The chest size comes from the stored clan value, and Bukkit needs a multiple of 9.
-	    Inventory inv = Bukkit.createInventory(null, SQLUtil.getSize(ClanUtil.getClan(p).getClan()), "§8Baú do clã ["+ClanUtil.getClanTag(p)+"]");
+	    if(!aberto) inv = Bukkit.createInventory(null, SQLUtil.getSize(ClanUtil.getClan(p).getClan()), "§8Baú do clã ["+ClanUtil.getClanTag(p)+"]");
         PlayerOpenedClanChestEvent event = new PlayerOpenedClanChestEvent(p,inv);
         Bukkit.getPluginManager().callEvent(event);
         // A listener that cancels the open event stops both loading and opening.
         if(!event.isCancelled()) {
             ItemStack[] items = SQLUtil.getItems(ClanUtil.getClan(p).getClan())==null ? null : SQLUtil.getItems(ClanUtil.getClan(p).getClan());
-            // With no stored items the chest opens empty.
-            if(items!=null) inv.setContents(items);
+            // With no stored items the chest opens empty; a shared view already holds them.
+            if(items!=null && !aberto) inv.setContents(items);
+            abertos.put(ClanUtil.getClan(p).getClan(), inv);
             p.openInventory(inv);
         }
 	}

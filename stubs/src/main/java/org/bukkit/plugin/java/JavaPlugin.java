@@ -37,6 +37,10 @@ public abstract class JavaPlugin implements Plugin {
         return dataFolder;
     }
 
+    public final boolean isEnabled() {
+        return StandInServer.current.isPluginEnabled(this);
+    }
+
     public final PluginLoader getPluginLoader() {
         return StandInServer.current;
     }
