@@ -73,7 +73,7 @@ public class Main extends JavaPlugin {
      * This is JavaPlugin's static lookup of the loaded instance of this class.
      */
     public static Main getPlugin() {
-        return (Main) getPlugin(Main.class);
+        return getPlugin(Main.class);
     }
     private void checkUpdate(){
 

@@ -73,7 +73,7 @@ public class Conexao {
      */
     public static void createTablesSQL() {
         try {
-            java.sql.PreparedStatement stm = con.prepareStatement("CREATE TABLE IF NOT EXISTS ClanGui (clan TEXT, size INT, inventario TEXT)");
+            PreparedStatement stm = con.prepareStatement("CREATE TABLE IF NOT EXISTS ClanGui (clan TEXT, size INT, inventario TEXT)");
             stm.execute();
             stm.close();
             Mensagens.send("§aTabelas criadas/carregadas com sucesso!");

@@ -67,7 +67,7 @@ public class BauSize implements Listener {
         inv.setItem(13, Criar.add(Material.CHEST, "§e4 linhas", getLore(4,Config.cnf.getInt("Bau do Clan.Aumentar Slot.36.Preco"),size,36)));
         inv.setItem(14, Criar.add(Material.CHEST, "§e5 linhas", getLore(5,Config.cnf.getInt("Bau do Clan.Aumentar Slot.45.Preco"),size,45)));
         inv.setItem(15, Criar.add(Material.CHEST, "§e6 linhas", getLore(6,Config.cnf.getInt("Bau do Clan.Aumentar Slot.54.Preco"),size,54)));
-        inv.setItem(22,Criar.add(Material.getMaterial(351), "§8§lCancelar",8,new String[]{"§7Clique aqui para voltar ao menu."}));
+        inv.setItem(22,Criar.add(Material.getMaterial(351), "§8§lCancelar",8,"§7Clique aqui para voltar ao menu."));
         p.openInventory(inv);
     }
     /**

@@ -180,7 +180,7 @@ public class Menu implements Listener {
 			// Head names are built as "§8» §e" + name + "§8 «". Stripping both markers gives back
 			// the player name.
 			if(e.getCurrentItem().getItemMeta().getDisplayName().contains("§8» §e") && e.getCurrentItem().getItemMeta().getDisplayName().contains("§8 «")) {
-				String nome = e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("§8» §e", "").replaceAll("§8 «", "").toString();
+				String nome = e.getCurrentItem().getItemMeta().getDisplayName().replaceAll("§8» §e", "").replaceAll("§8 «", "");
 				p.closeInventory();
 				PlayerProfile.open(p, nome);
 			}else {

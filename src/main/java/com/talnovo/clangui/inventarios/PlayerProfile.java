@@ -73,7 +73,7 @@ public class PlayerProfile implements Listener {
 			if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR || e.getCurrentItem().getItemMeta().getDisplayName() == null) return;
 			// The target name comes from the slot-4 head. The inventory holds no other link to the
 			// player being edited.
-			String nome = e.getInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("§8» §e", "").replaceAll("§8 «", "").toString();
+			String nome = e.getInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("§8» §e", "").replaceAll("§8 «", "");
 			ClanPlayer clan = ClanUtil.getClan(p);
 			String nomeItem = e.getCurrentItem().getItemMeta().getDisplayName();
 			switch (nomeItem) {

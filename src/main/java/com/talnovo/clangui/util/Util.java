@@ -27,12 +27,12 @@ public class Util
   {
     // An empty message throws here.
     String letra = mensagem.substring(0, 1).toUpperCase();
-    return new StringBuilder(String.valueOf(String.valueOf(letra))).append(mensagem.substring(1)).toString();
+    return letra + mensagem.substring(1);
   }
   
   public static List<String> titleMsg(Clan clan, Player p)
   {
-    List<String> msg = new ArrayList();
+    List<String> msg = new ArrayList<>();
     for (String s : Config.cnf.getStringList("Configuration.Title.Entrou no Clan.Mensagem"))
     {
       // Colour codes are converted before the names go in, so an & in a player name or clan tag
@@ -44,6 +44,6 @@ public class Util
   
   public static String getMensagem(String path)
   {
-    return Config.cnf.getString(new StringBuilder("Mensagens.").append(path).toString()).replaceAll("&", "§");
+    return Config.cnf.getString("Mensagens." + path).replaceAll("&", "§");
   }
 }
