@@ -17,26 +17,20 @@ public class ClanUtil extends API {
      * Returns null for a player SimpleClans has no record for.
      */
     public static String getClanName(Player p) {
-        String a = null;
-
         if (contains(p))
-            a = sc.getClanManager().getClanPlayer(p).getClan().getName();
+            return sc.getClanManager().getClanPlayer(p).getClan().getName();
 
-        return a;
+        return null;
     }
 
     /**
      * Returns the player's ClanPlayer record, not a Clan; null when absent.
      */
     public static ClanPlayer getClan(Player p) {
-        ClanPlayer a = null;
-
         if (contains(p))
-            a = sc.getClanManager().getClanPlayer(p);
-        else
-            a = null;
+            return sc.getClanManager().getClanPlayer(p);
 
-        return a;
+        return null;
     }
 
     public static ClanPlayer getClanPlayer(String p) {
@@ -61,14 +55,10 @@ public class ClanUtil extends API {
      * Unlike getClanName, a player with no record gets "" rather than null.
      */
     public static String getClanTag(Player p) {
-        String a = null;
-
         if (contains(p))
-            a = sc.getClanManager().getClanPlayer(p).getClan().getTag().toUpperCase().replace("  ", "");
-        else
-            a = "";
+            return sc.getClanManager().getClanPlayer(p).getClan().getTag().toUpperCase().replace("  ", "");
 
-        return a;
+        return "";
     }
 
     /**
@@ -86,13 +76,7 @@ public class ClanUtil extends API {
      * True whenever the clan manager returns a ClanPlayer for p.
      */
     public static boolean contains(Player p) {
-
-        ClanPlayer cp = sc.getClanManager().getClanPlayer(p);
-        if (cp != null) {
-            return true;
-        } else {
-            return false;
-        }
+        return sc.getClanManager().getClanPlayer(p) != null;
     }
 
     public static List<OfflinePlayer> getLideres(Clan clan) {

@@ -36,8 +36,7 @@ public class BauSize implements Listener {
     public static String getPreco(Integer slot){
         int valor = Config.cnf.getInt("Bau do Clan.Aumentar Slot."+slot+".Preco");
         NumberFormat formato = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(new Locale("pt", "BR")));
-        String moneyf = formato.format(valor);
-        return moneyf;
+        return formato.format(valor);
     }
     private static String[] getLore(Integer linha,Integer custo,Integer size,Integer exigido) {
         // The red warning line is added once the clan's current size already reaches this option,

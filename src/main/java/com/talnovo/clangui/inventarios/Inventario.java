@@ -82,7 +82,7 @@ public class Inventario implements Listener {
         Bukkit.getPluginManager().callEvent(event);
         // A listener that cancels the open event stops both loading and opening.
         if(!event.isCancelled()) {
-            ItemStack[] items = SQLUtil.getItems(ClanUtil.getClan(p).getClan())==null ? null : SQLUtil.getItems(ClanUtil.getClan(p).getClan());
+            ItemStack[] items = SQLUtil.getItems(ClanUtil.getClan(p).getClan());
             // With no stored items the chest opens empty; a shared view already holds them.
             if(items!=null && !aberto) inv.setContents(items);
             abertos.put(ClanUtil.getClan(p).getClan(), inv);

@@ -110,12 +110,11 @@ public class Menu implements Listener {
 			// and ends at 44, clamped to the list size.
 			int inicial = (pagina - 1) * disponiveis;
 			int ultima = inicial + disponiveis;
-			List<ClanPlayer> cabecas = membros;
-			if(ultima > cabecas.size()) {
-				ultima = cabecas.size();
+			if(ultima > membros.size()) {
+				ultima = membros.size();
 			}
 			int slot = 11;
-			for(ClanPlayer clanMembro:cabecas.subList(inicial, ultima)) {
+			for(ClanPlayer clanMembro:membros.subList(inicial, ultima)) {
 				OfflinePlayer membro = clanMembro.toPlayer();
 				ClanPlayer clp = ClanUtil.getClanPlayer(membro.getName());
 				inv.setItem(slot, Criar.getNamedSkull(membro.getName(), "§8» §e" + membro.getName() + "§8 «", "", " §eStatus:", "  §7Kills: §8C: §f" + clp.getCivilianKills() + " §0"
