@@ -47,8 +47,8 @@ public class ClanUtil extends API {
      * Upper-cases the tag and removes only double spaces. For example, "ab  c" becomes "ABC",
      * while "a b" stays "A B".
      */
-    public static String getClanTag(Clan p){
-        return p.getTag().toUpperCase().replace("  ","");
+    public static String getClanTag(Clan clan){
+        return clan.getTag().toUpperCase().replace("  ","");
     }
 
     /**
@@ -66,8 +66,8 @@ public class ClanUtil extends API {
      */
     public static List<OfflinePlayer> getMembers(Clan clan) {
         List<OfflinePlayer> membros = new ArrayList<>();
-        for (ClanPlayer players : clan.getAllMembers()) {
-            membros.add(players.toPlayer());
+        for (ClanPlayer membro : clan.getAllMembers()) {
+            membros.add(membro.toPlayer());
         }
         return membros;
     }
@@ -82,8 +82,8 @@ public class ClanUtil extends API {
     public static List<OfflinePlayer> getLideres(Clan clan) {
         List<OfflinePlayer> lista = new ArrayList<>();
 
-        for (ClanPlayer lideres : clan.getLeaders()) {
-            lista.add(lideres.toPlayer());
+        for (ClanPlayer lider : clan.getLeaders()) {
+            lista.add(lider.toPlayer());
         }
         return lista;
     }

@@ -27,8 +27,8 @@ public class PlayerProfile implements Listener {
 	 */
 	public static void open(Player p, String name) {
 		
-		ClanPlayer clan = ClanUtil.getClan(p);
-		if(!clan.isLeader()) {
+		ClanPlayer clanp = ClanUtil.getClan(p);
+		if(!clanp.isLeader()) {
 			p.sendMessage(Mensagens.prefix + "§cApenas líderes podem ver o perfil dos membros.");
 			return;
 		}
@@ -74,23 +74,23 @@ public class PlayerProfile implements Listener {
 			// The target name comes from the slot-4 head. The inventory holds no other link to the
 			// player being edited.
 			String nome = e.getInventory().getItem(4).getItemMeta().getDisplayName().replaceAll("§8» §e", "").replaceAll("§8 «", "");
-			ClanPlayer clan = ClanUtil.getClan(p);
+			ClanPlayer clanp = ClanUtil.getClan(p);
 			String nomeItem = e.getCurrentItem().getItemMeta().getDisplayName();
 			switch (nomeItem) {
 			case "§5§lKickar":
 				// Leadership is checked again on click because the clan can change while the view
 				// is open.
-				if(!clan.isLeader()){
+				if(!clanp.isLeader()){
 					p.sendMessage(Util.getMensagem("Apenas Lideres Podem Expulsar"));
 					return;
 				}
 				// Membership and leadership are compared as OfflinePlayer objects looked up by
 				// name.
-				if(!ClanUtil.getMembers(clan.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {
+				if(!ClanUtil.getMembers(clanp.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {
 					p.sendMessage(Util.getMensagem("Jogador Nao e do Clan"));
 					return;
 				}
-				if(ClanUtil.getLideres(clan.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {
+				if(ClanUtil.getLideres(clanp.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {
 					p.sendMessage(Util.getMensagem("Lideres Se Expulsando"));
 					return;
 				}
@@ -101,19 +101,19 @@ public class PlayerProfile implements Listener {
 				p.closeInventory();
 				break;
 			case "§a§lPromover":
-				if(!clan.isLeader()){
+				if(!clanp.isLeader()){
 					p.sendMessage(Util.getMensagem("Apenas Lideres Podem Promover"));
 					return;
 				}
-				if(!ClanUtil.getMembers(clan.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {
+				if(!ClanUtil.getMembers(clanp.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {
 					p.sendMessage(Util.getMensagem("Jogador Nao e do Clan"));
 					return;
 				}
-				if(ClanUtil.getLideres(clan.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {	
+				if(ClanUtil.getLideres(clanp.getClan()).contains(Bukkit.getOfflinePlayer(nome))) {	
 					p.sendMessage(Util.getMensagem("Jogador ja promovido"));
 					return;
 				}
-				clan.getClan().promote(nome);
+				clanp.getClan().promote(nome);
 				p.sendMessage(Util.getMensagem("Promoveu membro").replaceAll("%membro%", nome));
 				p.closeInventory();
 				// depois de promover, volta ao menu
